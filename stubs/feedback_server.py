@@ -37,9 +37,11 @@ def find_token(q, key):
 
 def check_token(q):
     token, refused = find_token(q, 'tokenno')
+    if refused:
+        return refused
     language = q.get('languageid')
-    if refused or language not in DATA['questions'][0]['question']:
-        return refused or answer(0, 'Unknown language')
+    if language not in DATA['questions'][0]['question']:
+        return answer(0, 'Unknown language')
     questions = [{'questionid': x['questionid'], 'question': x['question'][language]} for x in DATA['questions']]
     return answer(1, 'Token found', tokenid=token['tokenid'], tokenno=token['tokenno'],
                   vehicle_no=token['vehicle_no'], data=questions)
