@@ -30,6 +30,7 @@ public class UtilsTest {
     public void datesFormatParseAndCompare() {
         Date date = DateUtils.getDateTimeToString_db("2024-03-05 10:20:30");
         assertEquals("2024-03-05 10:20:30", DateUtils.getDateToString(date));
+        assertEquals("16/12/2026", DateUtils.getStringFromDateWithFormate("16/12/2026"));
 
         assertTrue(DateUtils.isValidEndDate("2024-03-06", "2024-03-05"));
         assertFalse(DateUtils.isValidEndDate("2024-03-05", "2024-03-06"));

@@ -76,6 +76,7 @@ public class DateUtils {
         } catch (ParseException e) {
 
             Log.d("Exception", e.getMessage());
+            return mydateX;
         }
 
         result = dest.format(dateX);
