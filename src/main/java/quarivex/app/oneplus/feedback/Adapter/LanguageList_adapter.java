@@ -17,16 +17,15 @@ public class LanguageList_adapter extends RecyclerView.Adapter<LanguageList_adap
     List<Language> languageList;
     MyViewClickListner listner;
 
-    public LanguageList_adapter(List<Language> tokensList, MyViewClickListner listner) {
-        this.languageList = tokensList;
+    public LanguageList_adapter(List<Language> languageList, MyViewClickListner listner) {
+        this.languageList = languageList;
         this.listner = listner;
     }
 
     @Override
     public LanguageList_viewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_language, parent, false);
-        LanguageList_viewHolder myViewHolder = new LanguageList_viewHolder(view);
-        return myViewHolder;
+        return new LanguageList_viewHolder(view);
     }
 
     @Override
@@ -47,7 +46,7 @@ public class LanguageList_adapter extends RecyclerView.Adapter<LanguageList_adap
 
         public LanguageList_viewHolder(View itemView) {
             super(itemView);
-            btn_language = (Button) itemView.findViewById(R.id.btn_language);
+            btn_language = itemView.findViewById(R.id.btn_language);
             btn_language.setOnClickListener(this);
         }
 

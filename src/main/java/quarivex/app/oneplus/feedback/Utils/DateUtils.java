@@ -106,8 +106,8 @@ public class DateUtils {
         boolean result = false;
         try {
             Date checkDate = DateUtils.getDate(_endDate.trim(), "yyyy-MM-dd");
-            Date startDate = DateUtils.getDate(_startDate.toString().trim(), "yyyy-MM-dd");
-            Messages.log(_endDate.toString().trim() + " after " + _startDate.toString().trim());
+            Date startDate = DateUtils.getDate(_startDate.trim(), "yyyy-MM-dd");
+            Messages.log(_endDate.trim() + " after " + _startDate.trim());
             if (checkDate.after(startDate)) {
                 result = true;
             }

@@ -28,9 +28,9 @@ public class FileUtils {
         try {
             fos = new FileOutputStream(zipFile);
             ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(fos));
-            Iterator it = files.iterator();
+            Iterator<String> it = files.iterator();
             while (it.hasNext()) {
-                String path = (String) it.next();
+                String path = it.next();
                 File file1 = new File(path);
                 FileInputStream fi = new FileInputStream(file1);
                 ZipEntry ze = new ZipEntry(file1.getName());
